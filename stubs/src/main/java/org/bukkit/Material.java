@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry serves here: only the members the plug-in calls.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, WATER, LAVA
+}

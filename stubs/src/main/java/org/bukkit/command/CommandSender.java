@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, which no registry serves here: only the members the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+
+	String getName();
+}
