@@ -25,7 +25,6 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -39,7 +38,7 @@ public class ConsoleServer implements Server, PluginManager {
 	private final World world = new World();
 	private final Map<String, ConsolePlayer> players = new HashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
-	private final List<Object[]> moveHandlers = new ArrayList<>();
+	private final List<Map.Entry<Listener, Method>> moveHandlers = new ArrayList<>();
 	private final CommandSender console = new CommandSender() {
 		@Override
 		public void sendMessage(String message) {
@@ -111,13 +110,13 @@ public class ConsoleServer implements Server, PluginManager {
 			world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
 					Integer.parseInt(words[3])).setType(Material.valueOf(words[4].toUpperCase()));
 		} else if (words[0].equals("move")) {
-			ConsolePlayer player = players.get(words[1].toLowerCase());
+			ConsolePlayer player = getPlayer(words[1]);
 			player.moveTo(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]),
 					Double.parseDouble(words[4]), Float.parseFloat(words[5])),
 					Set.copyOf(Arrays.asList(words).subList(6, words.length)));
 			PlayerMoveEvent event = new PlayerMoveEvent(player);
-			for (Object[] handler : moveHandlers) {
-				((Method) handler[1]).invoke(handler[0], event);
+			for (Map.Entry<Listener, Method> handler : moveHandlers) {
+				handler.getValue().invoke(handler.getKey(), event);
 			}
 		} else if (words.length > 1 && words[1].startsWith("/") && getPlayer(words[0]) != null) {
 			dispatch(getPlayer(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
@@ -137,7 +136,7 @@ public class ConsoleServer implements Server, PluginManager {
 	}
 
 	@Override
-	public Player getPlayer(String name) {
+	public ConsolePlayer getPlayer(String name) {
 		return players.get(name.toLowerCase());
 	}
 
@@ -151,7 +150,7 @@ public class ConsoleServer implements Server, PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class)
 					&& Arrays.equals(method.getParameterTypes(), new Class<?>[] { PlayerMoveEvent.class })) {
-				moveHandlers.add(new Object[] { listener, method });
+				moveHandlers.add(Map.entry(listener, method));
 			}
 		}
 	}
