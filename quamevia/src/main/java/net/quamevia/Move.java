@@ -66,13 +66,17 @@ public class Move implements Listener {
 			return;
 		}
 		while (iter.hasNext()) {
-			// A malformed entry ends the whole scan, so entries after it are never reached for any
-			// player.
+			// A malformed entry is skipped, so entries after it are still reached.
 			String[] args = iter.next().split("::");
 			if (args.length != 2) {
-				return;
+				continue;
 			}
-			double speed = Double.parseDouble(args[1]);
+			double speed;
+			try {
+				speed = Double.parseDouble(args[1]);
+			} catch (NumberFormatException e) {
+				continue;
+			}
 			if (args[0].equalsIgnoreCase(player.getName())) {
 				Vector dir = player.getLocation().getDirection();
 				// Horizontal push is the look direction times speed/10; speed 5 facing straight
@@ -107,9 +111,14 @@ public class Move implements Listener {
 		while (iter.hasNext()) {
 			String[] args = iter.next().split("::");
 			if (args.length != 2) {
-				return;
+				continue;
 			}
-			double speed = Double.parseDouble(args[1]);
+			double speed;
+			try {
+				speed = Double.parseDouble(args[1]);
+			} catch (NumberFormatException e) {
+				continue;
+			}
 			if (args[0].equalsIgnoreCase(player.getName())) {
 				Vector dir = player.getLocation().getDirection();
 				Vector velocity = new Vector(dir.getX() * speed / 10.0D,
