@@ -56,12 +56,10 @@ public class Move implements Listener {
 			return;
 		}
 		if (player.getLocation()
-				.subtract(0.0D, 0.0D, 0.0D)
 				.getBlock().getType() == Material.WATER) {
 			return;
 		}
 		if (player.getLocation()
-				.subtract(0.0D, 0.0D, 0.0D)
 				.getBlock().getType() == Material.LAVA) {
 			return;
 		}
@@ -93,7 +91,7 @@ public class Move implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onPlayerMove1(PlayerMoveEvent event) {
+	public void onPlayerFly(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		Iterator<String> iter = this.speedPlugin.FlySpeed.iterator();
 		if (player.isBlocking()) {
