@@ -51,7 +51,7 @@ public class CommandSetFly implements CommandExecutor
 				  }
 				  
 				  
-				  int f = 0; //set once the player's entry was found
+				  int found = 0; //set once the player's entry was found
 				  if (plugin.FlySpeed.size() != 0){ //if we have things in the list
 					  for (int t = 0; t != plugin.FlySpeed.size();t++){ //go through it
 						  // Entries are stored as "name::speed" and matched by their lowercased
@@ -60,13 +60,13 @@ public class CommandSetFly implements CommandExecutor
 							  // The stored key uses the target's current name casing, replacing
 							  // whatever casing the old entry had.
 							  plugin.FlySpeed.set(t, player.getName()+"::"+args[1]); //set the value
-							  f++; //so we don't add it again
+							  found++; //so we don't add it again
 							  break; //get out of the loop
 						  }
 					  }
 
 					  //it didnt find, so add it
-					  if (f == 0)
+					  if (found == 0)
 						  plugin.FlySpeed.add(player.getName()+"::"+args[1]);
 				  }
 				  else{ //size is 0... so add

@@ -48,18 +48,18 @@ public class CommandSetJump implements CommandExecutor {
 				  }
 				  
 				  
-				  int f = 0;
+				  int found = 0;
 				  if (plugin.jump.size() != 0){
 					  for (int t = 0; t != plugin.jump.size();t++){
 						  if (plugin.jump.get(t).toLowerCase().startsWith(player.getName().toLowerCase() + "::")){
 							  // Replaces the whole entry, so at most one "name::speed" line per
 							  // name is kept.
 							  plugin.jump.set(t, player.getName()+"::"+args[1]);
-							  f++;
+							  found++;
 							  break;
 						  }
 					  }
-					  if (f == 0)
+					  if (found == 0)
 						  plugin.jump.add(player.getName()+"::"+args[1]);
 				  }
 				  else{
@@ -84,16 +84,16 @@ public class CommandSetJump implements CommandExecutor {
 				  
 				  
 				  if (plugin.jump.size() != 0){
-					  int f = 0;
+					  int found = 0;
 					  for (int t = 0; t != plugin.jump.size();t++){
 						  if (plugin.jump.get(t).toLowerCase().startsWith(sender.getName().toLowerCase() + "::"))
 							{
 								plugin.jump.set(t, sender.getName()+"::"+args[0]);
-								f++;
+								found++;
 								break;
 							}
 					  }
-					  if (f == 0)
+					  if (found == 0)
 						  plugin.jump.add(sender.getName()+"::"+args[0]);
 				  }
 				  else{
