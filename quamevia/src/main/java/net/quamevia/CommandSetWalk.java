@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles the walk-speed command; every branch replies and returns true, and the list is written
+ * Handles the walk-speed command; every branch returns true, and the list is written
  * back to the "Walk" config key even when only help is shown.
  */
 public class CommandSetWalk implements CommandExecutor {
@@ -124,8 +124,7 @@ public class CommandSetWalk implements CommandExecutor {
 			sender.sendMessage("/setspeed.walk <speed>");
 			sender.sendMessage("/setspeed.walk <player> <speed>");
 		}
-		// Saved after every call, including help and failed-permission paths that return earlier
-		// only when they return before this.
+		// Saved after every call that gets this far, including the help text.
 		this.plugin.getConfig().set("Walk", this.plugin.playerList);
 		this.plugin.saveConfig();
 		return true;
